@@ -105,9 +105,9 @@ public class XiaomiAdSdk {
         activity.addContentView(mNativeContainer,NativeParams);
 
         LayoutInflater inflater = activity.getLayoutInflater();
-        // The view is inflated against mNativeContainer so it gets that container's layout params,
-        // but it is not attached. Its button empties the whole native container, including any
-        // template ad shown there.
+        // The view is inflated against mNativeContainer so it gets that container's layout params.
+        // It is attached over each native ad that shows, and its button empties the whole native
+        // container, including any template ad shown there.
         mView = inflater.inflate(R.layout.view_ad_list_item, mNativeContainer, false);
         mView.findViewById(R.id.view_ad_button).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -519,7 +519,8 @@ public class XiaomiAdSdk {
 
             @Override
             public void onAdShow() {
-
+                mNativeContainer.removeView(mView);
+                mNativeContainer.addView(mView);
             }
         });
     }
@@ -586,7 +587,8 @@ public class XiaomiAdSdk {
 
             @Override
             public void onAdShow() {
-
+                mNativeContainer.removeView(mView);
+                mNativeContainer.addView(mView);
             }
         });
     }
