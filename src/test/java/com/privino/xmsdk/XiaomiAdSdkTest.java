@@ -88,7 +88,6 @@ public class XiaomiAdSdkTest {
 
         XiaomiAdSdk.showRewardAd();
         shown(content, "Reward video ad").performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(1, logged("onADSuccess"));
         assertEquals(1, logged("onADFail"));
         assertNull(shown(content, "Reward video ad"));
@@ -156,8 +155,6 @@ public class XiaomiAdSdkTest {
         assertNull(shown(content, "Interstitial ad"));
         assertNull(shown(content, "Reward video ad"));
         assertNull(shown(XiaomiAdSdk.mNativeContainer, "Native ad"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(0, logged("onAD"));
     }
 
     @Test

@@ -25,9 +25,7 @@ public class BannerAd extends StubAd {
     }
 
     public void loadAd(ADParams params, BannerLoadListener listener) {
-        String error = load(params);
-        if (error != null) listener.onAdLoadFailed(LOAD_FAILED, error);
-        else listener.onBannerAdLoadSuccess();
+        if (load(params, listener::onAdLoadFailed)) listener.onBannerAdLoadSuccess();
     }
 
     public void showAd(Activity activity, ViewGroup container, BannerInteractionListener listener) {

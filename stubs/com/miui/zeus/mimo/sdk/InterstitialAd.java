@@ -32,13 +32,10 @@ public class InterstitialAd extends StubAd {
     }
 
     public void loadAd(ADParams params, InterstitialAdLoadListener listener) {
-        String error = load(params);
-        if (error != null) {
-            listener.onAdLoadFailed(LOAD_FAILED, error);
-            return;
+        if (load(params, listener::onAdLoadFailed)) {
+            listener.onAdRequestSuccess();
+            listener.onAdLoadSuccess();
         }
-        listener.onAdRequestSuccess();
-        listener.onAdLoadSuccess();
     }
 
     public void showAd(Activity activity, InterstitialAdInteractionListener listener) {

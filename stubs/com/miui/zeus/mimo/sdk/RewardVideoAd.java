@@ -45,13 +45,10 @@ public class RewardVideoAd extends StubAd {
     }
 
     public void loadAd(ADParams params, RewardVideoLoadListener listener) {
-        String error = load(params);
-        if (error != null) {
-            listener.onAdLoadFailed(LOAD_FAILED, error);
-            return;
+        if (load(params, listener::onAdLoadFailed)) {
+            listener.onAdRequestSuccess();
+            listener.onAdLoadSuccess();
         }
-        listener.onAdRequestSuccess();
-        listener.onAdLoadSuccess();
     }
 
     public void showAd(Activity activity, RewardVideoInteractionListener listener) {

@@ -24,13 +24,10 @@ public class SplashAd extends StubAd {
     }
 
     public void loadAd(ADParams params, SplashAdLoadListener listener) {
-        String error = load(params);
-        if (error != null) {
-            listener.onAdLoadFailed(LOAD_FAILED, error);
-            return;
+        if (load(params, listener::onAdLoadFailed)) {
+            listener.onAdRequestSuccess();
+            listener.onAdLoaded();
         }
-        listener.onAdRequestSuccess();
-        listener.onAdLoaded();
     }
 
     public void showAd(ViewGroup container, SplashAdInteractionListener listener) {

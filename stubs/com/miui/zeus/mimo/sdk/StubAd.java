@@ -8,6 +8,8 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.function.BiConsumer;
+
 abstract class StubAd {
 
     static final int LOAD_FAILED = 1;
@@ -15,13 +17,13 @@ abstract class StubAd {
     private ADParams loaded;
     private TextView shown;
 
-    /** Why the load fails, or null once the ad is loaded. */
-    String load(ADParams params) {
+    /** Loads the ad, or tells failed why not; true once the ad is loaded. */
+    boolean load(ADParams params, BiConsumer<Integer, String> failed) {
         loaded = null;
-        if (!MimoSdk.initialised) return "the SDK is not initialised";
-        if (params.upId == null || params.upId.isEmpty()) return "the ad slot id is empty";
-        loaded = params;
-        return null;
+        if (!MimoSdk.initialised) failed.accept(LOAD_FAILED, "the SDK is not initialised");
+        else if (params.upId == null || params.upId.isEmpty()) failed.accept(LOAD_FAILED, "the ad slot id is empty");
+        else loaded = params;
+        return loaded != null;
     }
 
     /** Shows the placeholder in parent and uses the load up; false when nothing is loaded. */

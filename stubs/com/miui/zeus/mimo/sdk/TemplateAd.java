@@ -22,9 +22,7 @@ public class TemplateAd extends StubAd {
     }
 
     public void loadAd(ADParams params, TemplateAdLoadListener listener) {
-        String error = load(params);
-        if (error != null) listener.onAdLoadFailed(LOAD_FAILED, error);
-        else listener.onAdLoaded();
+        if (load(params, listener::onAdLoadFailed)) listener.onAdLoaded();
     }
 
     public void showAd(ViewGroup container, TemplateAdInteractionListener listener) {
