@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -44,10 +45,8 @@ public class XiaomiAdSdkTest {
     /** The shown placeholder in parent that names the ad kind, or null. */
     private static TextView shown(ViewGroup parent, String word) {
         for (int i = 0; i < parent.getChildCount(); i++) {
-            if (parent.getChildAt(i) instanceof TextView
-                    && word.contentEquals(((TextView) parent.getChildAt(i)).getText())) {
-                return (TextView) parent.getChildAt(i);
-            }
+            View child = parent.getChildAt(i);
+            if (child instanceof TextView && word.contentEquals(((TextView) child).getText())) return (TextView) child;
         }
         return null;
     }
@@ -175,6 +174,7 @@ public class XiaomiAdSdkTest {
         assertEquals(0, XiaomiAdSdk.reloadNativeAdTimes2);
 
         XiaomiAdSdk.splashPosId = "";
+        XiaomiAdSdk.reloadSplashAdTimes = 10;
         XiaomiAdSdk.loadSplashAd();
         assertEquals(11, logged("loadSplashAd  广告加载失败"));
         XiaomiAdSdk.splashPosId = XiaomiAdSdk.XM_SPLASH_POSID;
