@@ -270,6 +270,8 @@ public class XiaomiAdSdk {
             @Override
             public void onRenderFail(int code, String msg) {
                 Log.d(AdsManager.TAG,"----------------showInterAd  广告渲染失败!!!");
+                isInterLoaded = false;
+                loadInterAd();
             }
 
             @Override
@@ -384,6 +386,9 @@ public class XiaomiAdSdk {
 
             @Override
             public void onAdFailed(String message) {
+                AdsManager.onADFail();
+                isRewardLoaded = false;
+                loadRewardAd();
             }
         });
 
@@ -447,6 +452,7 @@ public class XiaomiAdSdk {
             @Override
             public void onAdRenderFailed() {
                 Log.d(AdsManager.TAG,"----------------showSplashAd  广告渲染失败!!!");
+                isSplashLoaded = false;
 
             }
 
@@ -515,6 +521,8 @@ public class XiaomiAdSdk {
             @Override
             public void onAdRenderFailed(int code, String msg) {
                 Log.d(AdsManager.TAG,"----------------showNativeAd  广告渲染失败!!!  "+msg+"  errorCode:"+code);
+                isNativeLoaded = false;
+                loadNativeAd();
             }
 
             @Override
@@ -583,6 +591,8 @@ public class XiaomiAdSdk {
             @Override
             public void onAdRenderFailed(int code, String msg) {
                 Log.d(AdsManager.TAG,"----------------showNativeAd2  广告渲染失败!!!  "+msg+"  errorCode:"+code);
+                isNativeLoaded2 = false;
+                loadNativeAd2();
             }
 
             @Override

@@ -90,6 +90,13 @@ public class XiaomiAdSdkTest {
         assertEquals(1, logged("onADSuccess"));
         assertEquals(1, logged("onADFail"));
         assertNull(shown(content, "Reward video ad"));
+
+        // a loaded video that fails to show is reported and replaced
+        XiaomiAdSdk.destroyRewardAd();
+        XiaomiAdSdk.showRewardAd();
+        assertEquals(2, logged("onADFail"));
+        XiaomiAdSdk.showRewardAd();
+        assertNotNull(shown(content, "Reward video ad"));
     }
 
     @Test
