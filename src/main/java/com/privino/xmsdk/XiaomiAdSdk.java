@@ -77,32 +77,32 @@ public class XiaomiAdSdk {
         // The MATCH_PARENT/WRAP_CONTENT values are overwritten just below by fixed sizes in
         // pixels. The banner slot is always 540x120 px at the top center, whatever the screen
         // density.
-        FrameLayout.LayoutParams BannerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        BannerParams.width = 540;
-        BannerParams.height = 120;
-        BannerParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+        FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        bannerParams.width = 540;
+        bannerParams.height = 120;
+        bannerParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
 
         mBannerContainer = new FrameLayout(activity);
         // addContentView stacks each container over the existing content. Later containers draw
         // above earlier ones, so the order here is banner, then splash, then native on top.
-        activity.addContentView(mBannerContainer,BannerParams);
+        activity.addContentView(mBannerContainer,bannerParams);
 
-        FrameLayout.LayoutParams SplashParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        SplashParams.gravity = Gravity.CENTER;
+        FrameLayout.LayoutParams splashParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        splashParams.gravity = Gravity.CENTER;
 
         mSplashContainer = new FrameLayout(activity);
-        activity.addContentView(mSplashContainer,SplashParams);
+        activity.addContentView(mSplashContainer,splashParams);
 
 
-        FrameLayout.LayoutParams NativeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams nativeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // This is a fixed 960x540 px box, centered. Both native slots render into this same
         // container.
-        NativeParams.width = 960;
-        NativeParams.height = 540;
-        NativeParams.gravity = Gravity.CENTER;
+        nativeParams.width = 960;
+        nativeParams.height = 540;
+        nativeParams.gravity = Gravity.CENTER;
 
         mNativeContainer = new FrameLayout(activity);
-        activity.addContentView(mNativeContainer,NativeParams);
+        activity.addContentView(mNativeContainer,nativeParams);
 
         LayoutInflater inflater = activity.getLayoutInflater();
         // The view is inflated against mNativeContainer so it gets that container's layout params.
