@@ -32,7 +32,7 @@ public class XiaomiAdSdk {
     public static final String XM_NATIVE_POSID = "YOUR_NATIVE_POSID";
     public static final String XM_NATIVE_POSID2 = "";
 
-    private static View mView;
+    private static View mNativeCloseView;
 
     static BannerAd bannerAd = new BannerAd();
     static ViewGroup mBannerContainer;
@@ -108,8 +108,8 @@ public class XiaomiAdSdk {
         // The view is inflated against mNativeContainer so it gets that container's layout params.
         // It is attached over each native ad that shows, and its button empties the whole native
         // container, including any template ad shown there.
-        mView = inflater.inflate(R.layout.view_ad_list_item, mNativeContainer, false);
-        mView.findViewById(R.id.view_ad_button).setOnClickListener(new View.OnClickListener() {
+        mNativeCloseView = inflater.inflate(R.layout.view_ad_list_item, mNativeContainer, false);
+        mNativeCloseView.findViewById(R.id.view_ad_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mNativeContainer.removeAllViews();
@@ -527,8 +527,8 @@ public class XiaomiAdSdk {
 
             @Override
             public void onAdShow() {
-                mNativeContainer.removeView(mView);
-                mNativeContainer.addView(mView);
+                mNativeContainer.removeView(mNativeCloseView);
+                mNativeContainer.addView(mNativeCloseView);
             }
         });
     }
@@ -597,8 +597,8 @@ public class XiaomiAdSdk {
 
             @Override
             public void onAdShow() {
-                mNativeContainer.removeView(mView);
-                mNativeContainer.addView(mView);
+                mNativeContainer.removeView(mNativeCloseView);
+                mNativeContainer.addView(mNativeCloseView);
             }
         });
     }
